@@ -1,0 +1,61 @@
+package com.lorretia.sensorbox.movingcube;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import android.opengl.GLSurfaceView;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import gl.Cube;
+import gl.CubeRenderer;
+
+public class MovinfCubeFragment extends Fragment {
+
+
+    private GLSurfaceView glView;
+    private Cube cubeModel;
+
+    @Override
+    public void J0() {
+        super.J0();
+        glView.onPause();
+    }
+
+    @Override
+    public void O0() {
+        super.O0();
+        glView.onResume();
+    }
+
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        cubeModel = new Cube(u());
+        glView = new GLSurfaceView(u());
+        final ActivityManager activityManager
+                = (ActivityManager) n().getSystemService(Context.ACTIVITY_SERVICE);
+        final ConfigurationInfo configurationInfo
+                = activityManager.getDeviceConfigurationInfo();
+        final boolean supportsEs2 =
+                configurationInfo.reqGlEsVersion >= 0x20000;
+
+        if (supportsEs2) {
+            glView.setEGLContextClientVersion(2);
+            glView.setRenderer(new CubeRenderer(cubeModel));
+
+        }
+
+
+
+        return glView;
+    }
+
+
+}
