@@ -33,22 +33,22 @@ public class MovingBall extends Fragment implements SensorEventListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 //      Requests the application for full screen so that device's all screen used to create screen.
-        n().getWindow().setFlags(1024,1024);
+        getActivity().getWindow().setFlags(1024,1024);
 
 //      Requests changing application's orientation into portrait mode always
-        n().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 //      Reference to the SensorManager
-        sensorManager = (SensorManager) n().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
 
 //      Registering sensor listener with the orientation sensor
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
 
 //      Creating the BallView
-        ballView = new BallView(u());
+        ballView = new BallView(getContext());
 
 //      Limiting the ball position based on display size
-        Display display = n().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         maxX = display.getWidth() - 100.0F;
         maxY = display.getHeight() - 100.0F;
         return ballView;

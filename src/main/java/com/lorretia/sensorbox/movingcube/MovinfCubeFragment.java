@@ -21,14 +21,14 @@ public class MovinfCubeFragment extends Fragment {
     private Cube cubeModel;
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onPause() {
+        super.onPause();
         glView.onPause();
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
         glView.onResume();
     }
 
@@ -37,10 +37,10 @@ public class MovinfCubeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        cubeModel = new Cube(u());
-        glView = new GLSurfaceView(u());
+        cubeModel = new Cube(getContext());
+        glView = new GLSurfaceView(getContext());
         final ActivityManager activityManager
-                = (ActivityManager) n().getSystemService(Context.ACTIVITY_SERVICE);
+                = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         final ConfigurationInfo configurationInfo
                 = activityManager.getDeviceConfigurationInfo();
         final boolean supportsEs2 =

@@ -1,0 +1,21 @@
+package com.lorretia.sensorbox;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorretia.sensorbox.fragments.MovingBall;
+import com.lorretia.sensorbox.movingcube.MovinfCubeFragment;
+
+public class MainActivity extends FragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+//      The moving cube if the intent asks for it, else the ball
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                    getIntent().getBooleanExtra("cube", false) ? new MovinfCubeFragment() : new MovingBall()).commit();
+        }
+    }
+}
