@@ -17,7 +17,6 @@ public class Cube implements SensorEventListener {
     public ByteBuffer indices = ByteBuffer.allocateDirect(36);
 
     public Cube(Context context) {
-//      Listening to the rotation vector sensor, to turn with the device
         SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR), SensorManager.SENSOR_DELAY_GAME);
 
@@ -32,7 +31,6 @@ public class Cube implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-//      The device's rotation becomes the cube's
         SensorManager.getRotationMatrixFromVector(rotation, event.values);
     }
 }

@@ -12,7 +12,6 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-//      The moving cube if the intent asks for it, else the ball
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content,
                     getIntent().getBooleanExtra("cube", false) ? new MovinfCubeFragment() : new MovingBall()).commit();

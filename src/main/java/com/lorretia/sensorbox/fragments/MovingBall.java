@@ -54,6 +54,12 @@ public class MovingBall extends Fragment implements SensorEventListener {
         return ballView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        sensorManager.unregisterListener(this);
+    }
+
 //Component to display its Live Output
     public class BallView extends View {
 

@@ -3,6 +3,7 @@ package com.lorretia.sensorbox.movingcube;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
+import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,6 +31,12 @@ public class MovinfCubeFragment extends Fragment {
     public void onResume() {
         super.onResume();
         glView.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getContext().getSystemService(SensorManager.class).unregisterListener(cubeModel);
     }
 
 
