@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorretia.sensorbox.fragments.MovingBall;
-import com.lorretia.sensorbox.movingcube.MovinfCubeFragment;
+import com.lorretia.sensorbox.movingcube.MovingCubeFragment;
 
 public class MainActivity extends FragmentActivity {
 
@@ -14,7 +14,7 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                    getIntent().getBooleanExtra("cube", false) ? new MovinfCubeFragment() : new MovingBall()).commit();
+                    getIntent().getBooleanExtra("cube", false) ? new MovingCubeFragment() : new MovingBall()).commit();
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import gl.Cube;
 import gl.CubeRenderer;
 
-public class MovinfCubeFragment extends Fragment {
+public class MovingCubeFragment extends Fragment {
 
 
     private GLSurfaceView glView;
