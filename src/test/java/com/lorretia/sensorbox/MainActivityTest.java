@@ -34,7 +34,7 @@ public class MainActivityTest {
     @Test
     public void ballRollsToTheFarCornerAndStops() {
         var activity = Robolectric.buildActivity(MainActivity.class).setup();
-        MovingBall ball = (MovingBall) sensors.getListeners().get(0);
+        var ball = (MovingBall) sensors.getListeners().get(0);
         send(Sensor.TYPE_ACCELEROMETER, 0, -90, -90);
         assertEquals(0, ball.ballX + ball.ballY, 0);
         for (int i = 0; i < 100; i++) {

@@ -1,5 +1,7 @@
 package com.lorretia.sensorbox.fragments;
 
+import static android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN;
+
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -33,7 +35,7 @@ public class MovingBall extends Fragment implements SensorEventListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 //      Requests the application for full screen so that device's all screen used to create screen.
-        getActivity().getWindow().setFlags(1024,1024);
+        getActivity().getWindow().setFlags(FLAG_FULLSCREEN,FLAG_FULLSCREEN);
 
 //      Requests changing application's orientation into portrait mode always
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
